@@ -1,0 +1,375 @@
+package net.TalveTo.UltraParticle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Listener for the particle menu. A player has at most one running particle task, because every
+ * activate branch cancels all four maps before it schedules a new task.
+ */
+public class GUI implements Listener{
+	
+	/**
+	 * Maps each player to the scheduler task id of their fire trail. tastId1, tastId2 and tastId3
+	 * hold the same for firework, redstone and heart. Because a key means "active", entries must
+	 * be removed whenever a task is cancelled.
+	 */
+	private static Map<Player, Integer> tastId = new HashMap<Player, Integer>();
+	private static Map<Player, Integer> tastId1 = new HashMap<Player, Integer>();
+	private static Map<Player, Integer> tastId2 = new HashMap<Player, Integer>();
+	private static Map<Player, Integer> tastId3 = new HashMap<Player, Integer>();
+	
+	public static void openInv(Player p){
+		p.openInventory(onOpen(p));
+	}
+	@SuppressWarnings("deprecation")
+	public static Inventory onOpen(Player p){
+		// The click handler matches this exact title, including the colour codes, to lock the
+		// menu. Changing the text here without changing it there unlocks the items.
+		Inventory inv = Bukkit.createInventory(p, 9, "§cChoose Particles §8*Beta*");
+		ItemStack fire = new ItemStack(Material.BLAZE_POWDER);
+		ItemMeta fire_itmMeta = fire.getItemMeta();
+		List<String> fire_lore = new ArrayList<String>();
+		// The display name set here is what onClick compares against, so it encodes the toggle
+		// state. A red "Deactivate" name means the player's key is present, and a green "Activate"
+		// name means it is absent.
+		if(tastId.containsKey(p)){
+			fire_itmMeta.setDisplayName("§cDeactivate Fire-Particles");
+			fire_lore.add("§a✔ Activated");
+			if(p.hasPermission("up.fire")){
+				fire_lore.add("§eYou own this Particles");
+			}else{
+				fire_lore.add("§cYou dont own this Particles");
+			}
+		}else{
+			fire_itmMeta.setDisplayName("§aActivate Fire-Particles");
+			if(p.hasPermission("up.fire")){
+				fire_lore.add("§eYou own this Particles");
+			}else{
+				fire_lore.add("§cYou dont own this Particles");
+			}
+		}
+		fire_itmMeta.setLore(fire_lore);
+		fire.setItemMeta(fire_itmMeta);
+		
+		ItemStack firework = new ItemStack(Material.FIREWORK);
+		ItemMeta firework_itmMeta = firework.getItemMeta();
+		List<String> firework_lore = new ArrayList<String>();
+		if(tastId1.containsKey(p)){
+			firework_itmMeta.setDisplayName("§cDeactivate Firework-Particles");
+			firework_lore.add("§a✔ Activated");
+		}else{
+			firework_itmMeta.setDisplayName("§aActivate Firework-Particles");
+		}
+		firework_itmMeta.setLore(firework_lore);
+		firework.setItemMeta(firework_itmMeta);
+		
+		ItemStack redstone = new ItemStack(Material.REDSTONE);
+		ItemMeta redstone_itmMeta = redstone.getItemMeta();
+		List<String> redstone_lore = new ArrayList<String>();
+		if(tastId2.containsKey(p)){
+			redstone_itmMeta.setDisplayName("§cDeactivate Redstone-Particles");
+			redstone_lore.add("§a✔ Activated");
+		}else{
+			redstone_itmMeta.setDisplayName("§aActivate Redstone-Particles");
+		}
+		redstone_itmMeta.setLore(redstone_lore);
+		redstone.setItemMeta(redstone_itmMeta);
+		
+		// Data value 1 selects the red dye variant of INK_SACK, and onClick only checks the
+		// INK_SACK type.
+		ItemStack heart = new ItemStack(Material.INK_SACK, 1, (short) 1);
+		ItemMeta heart_itmMeta = heart.getItemMeta();
+		List<String> heart_lore = new ArrayList<String>();
+		if(tastId3.containsKey(p)){
+			heart_itmMeta.setDisplayName("§cDeactivate Heart-Particles");
+			heart_lore.add("§a✔ Activated");
+		}else{
+			heart_itmMeta.setDisplayName("§aActivate Heart-Particles");
+		}
+		heart_itmMeta.setLore(heart_lore);
+		heart.setItemMeta(heart_itmMeta);
+		
+		// Slots 0 to 3 of the 9-slot inventory, and the rest stay empty.
+		inv.setItem(0, fire);
+		inv.setItem(1, firework);
+		inv.setItem(2, redstone);
+		inv.setItem(3, heart);
+		
+		return inv;
+	}
+	
+	@SuppressWarnings("deprecation")
+	@EventHandler
+	public void onClick(InventoryClickEvent e){
+		Player p = (Player) e.getWhoClicked();
+		// getCurrentItem can be null when the click is outside any slot. The NullPointerException
+		// catch at the end of the method turns that case into a silent no-op.
+		ItemStack i = e.getCurrentItem();
+		Inventory inv = e.getInventory();
+		try{
+			if(inv.getTitle().equals("§cChoose Particles §8*Beta*")){
+				// Cancelling stops the player from taking menu items. Clicks in other inventories
+				// still reach the checks below, so a matching item in the player's own inventory
+				// is also acted on.
+				e.setCancelled(true);
+			}
+			// This branch fires only for the green name, so the clicked item's current state picks
+			// activate or deactivate. Without the permission, nothing happens beyond the title
+			// cancel.
+			if(i.getType() == Material.BLAZE_POWDER && i.getItemMeta().getDisplayName().equals("§aActivate Fire-Particles") && p.hasPermission("up.fire")){
+				e.setCancelled(true);
+				// All four tasks are cancelled first so that switching effects never leaves two
+				// trails running.
+				if(tastId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
+					tastId.remove(p);
+				}
+				if(tastId1.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
+					tastId1.remove(p);
+				}
+				if(tastId2.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
+					tastId2.remove(p);
+				}
+				if(tastId3.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
+					tastId3.remove(p);
+				}
+				e.setCancelled(true);
+				// Runs every tick after a 1 tick delay on an async thread. The returned id is
+				// stored so the deactivate, switch and quit paths can cancel it. The plugin is
+				// looked up by the name "UltraParticle", which must match the plugin's registered
+				// name.
+				tastId.put(p, Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+					// plf is the phase, and the angle is plf*PI/4. It advances 0.3 per tick, which
+					// is about 0.236 rad, so a full circle takes about 27 ticks.
+					float plf = 0;
+					public void run() {
+						Location loc = p.getLocation();
+						loc.add(0, 2, 0);
+						// A point on a circle of radius 0.4 blocks around a spot 2 blocks above
+						// the player. At plf=0 the offset is (0.4, 0, 0), and at plf=2 it is (0,
+						// 0, 0.4).
+						loc.add((Math.cos(plf*Math.PI/4)*0.4), 0, (Math.sin(plf*Math.PI/4)*0.4));
+						new ParticleEffect(ParticleEffect.ParticleType.FLAME, 0.0D, 1, 0.0D).sendToLocation(loc);
+						plf = (float) (plf+0.3);
+					}}, 1, 1));
+				// The menu is reopened so the item names and lore reflect the new state.
+				openInv(p);
+			}
+			// Deactivating clears every map rather than just the fire one, which keeps the "at
+			// most one task" rule.
+			if(i.getType() == Material.BLAZE_POWDER && i.getItemMeta().getDisplayName().equals("§cDeactivate Fire-Particles") && p.hasPermission("up.fire")){
+				e.setCancelled(true);
+				if(tastId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
+					tastId.remove(p);
+				}
+				if(tastId1.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
+					tastId1.remove(p);
+				}
+				if(tastId2.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
+					tastId2.remove(p);
+				}
+				if(tastId3.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
+					tastId3.remove(p);
+				}
+				openInv(p);
+			}
+			if(i.getType() == Material.FIREWORK && i.getItemMeta().getDisplayName().equals("§aActivate Firework-Particles") && p.hasPermission("up.firework")){
+				e.setCancelled(true);
+				if(tastId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
+					tastId.remove(p);
+				}
+				if(tastId1.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
+					tastId1.remove(p);
+				}
+				if(tastId2.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
+					tastId2.remove(p);
+				}
+				if(tastId3.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
+					tastId3.remove(p);
+				}
+				e.setCancelled(true);
+				tastId1.put(p, Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+					float plf = 0;
+					public void run() {
+						Location loc1 = p.getLocation();
+						loc1.add(0, 2, 0);
+						loc1.add((Math.cos(plf*Math.PI/4)*0.4), 0, (Math.sin(plf*Math.PI/4)*0.4));
+						new ParticleEffect(ParticleEffect.ParticleType.FIREWORKS_SPARK, 0.0D, 1, 0.0D).sendToLocation(loc1);
+						plf = (float) (plf+0.3);
+					}}, 1, 1));
+				openInv(p);
+			}
+			if(i.getType() == Material.FIREWORK && i.getItemMeta().getDisplayName().equals("§cDeactivate Firework-Particles") && p.hasPermission("up.firework")){
+				e.setCancelled(true);
+				if(tastId1.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
+					tastId1.remove(p);
+				}
+				if(tastId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
+					tastId.remove(p);
+				}
+				if(tastId2.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
+					tastId2.remove(p);
+				}
+				if(tastId3.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
+					tastId3.remove(p);
+				}
+				openInv(p);
+			}
+			if(i.getType() == Material.REDSTONE && i.getItemMeta().getDisplayName().equals("§aActivate Redstone-Particles") && p.hasPermission("up.redstone")){
+				e.setCancelled(true);
+				if(tastId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
+					tastId.remove(p);
+				}
+				if(tastId1.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
+					tastId1.remove(p);
+				}
+				if(tastId2.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
+					tastId2.remove(p);
+				}
+				if(tastId3.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
+					tastId3.remove(p);
+				}
+				e.setCancelled(true);
+				tastId2.put(p, Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+					float plf = 0;
+					public void run() {
+						Location loc = p.getLocation();
+						loc.add(0, 2, 0);
+						loc.add((Math.cos(plf*Math.PI/4)*0.4), 0, (Math.sin(plf*Math.PI/4)*0.4));
+						new ParticleEffect(ParticleEffect.ParticleType.REDSTONE, 0.0D, 1, 0.0D).sendToLocation(loc);
+						plf = (float) (plf+0.3);
+					}}, 1, 1));
+				openInv(p);
+			}
+			if(i.getType() == Material.REDSTONE && i.getItemMeta().getDisplayName().equals("§cDeactivate Redstone-Particles") && p.hasPermission("up.redstone")){
+				e.setCancelled(true);
+				if(tastId1.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
+					tastId1.remove(p);
+				}
+				if(tastId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
+					tastId.remove(p);
+				}
+				if(tastId2.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
+					tastId2.remove(p);
+				}
+				if(tastId3.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
+					tastId3.remove(p);
+				}
+				openInv(p);
+			}
+			if(i.getType() == Material.INK_SACK && i.getItemMeta().getDisplayName().equals("§aActivate Heart-Particles") && p.hasPermission("up.heart")){
+				e.setCancelled(true);
+				if(tastId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
+					tastId.remove(p);
+				}
+				if(tastId1.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
+					tastId1.remove(p);
+				}
+				if(tastId2.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
+					tastId2.remove(p);
+				}
+				if(tastId3.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
+					tastId3.remove(p);
+				}
+				e.setCancelled(true);
+				tastId3.put(p, Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+					float plf = 0;
+					public void run() {
+						Location loc = p.getLocation();
+						loc.add(0, 2, 0);
+						loc.add((Math.cos(plf*Math.PI/4)*0.4), 0, (Math.sin(plf*Math.PI/4)*0.4));
+						new ParticleEffect(ParticleEffect.ParticleType.HEART, 0.0D, 1, 0.0D).sendToLocation(loc);
+						plf = (float) (plf+0.3);
+					}}, 1, 1));
+				openInv(p);
+			}
+			if(i.getType() == Material.INK_SACK && i.getItemMeta().getDisplayName().equals("§cDeactivate Heart-Particles") && p.hasPermission("up.heart")){
+				e.setCancelled(true);
+				if(tastId1.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
+					tastId1.remove(p);
+				}
+				if(tastId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
+					tastId.remove(p);
+				}
+				if(tastId2.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
+					tastId2.remove(p);
+				}
+				if(tastId3.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
+					tastId3.remove(p);
+				}
+				openInv(p);
+			}
+		}catch(NullPointerException ex){}
+	}
+	/**
+	 * A player's tasks would keep running and their keys would stay in the static maps after they
+	 * leave, so everything is cancelled and removed here.
+	 */
+	@EventHandler
+	public void onLeave(PlayerQuitEvent e){
+		Player p = e.getPlayer();
+		if(tastId.containsKey(p)){
+			Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
+			tastId.remove(p);
+		}
+		if(tastId1.containsKey(p)){
+			Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
+			tastId1.remove(p);
+		}
+		if(tastId2.containsKey(p)){
+			Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
+			tastId2.remove(p);
+		}
+		if(tastId3.containsKey(p)){
+			Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
+			tastId3.remove(p);
+		}
+	}
+	
+}
