@@ -1,0 +1,5 @@
+// Part of the stand-in of the Bukkit API: a class whose @EventHandler methods get registered.
+package org.bukkit.event;
+
+public interface Listener{
+}

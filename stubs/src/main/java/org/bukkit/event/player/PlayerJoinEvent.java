@@ -1,0 +1,11 @@
+// Part of the stand-in of the Bukkit API: a player joins the server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent{
+	
+	public PlayerJoinEvent(Player player){
+		super(player);
+	}
+}
