@@ -25,10 +25,6 @@ public class Player{
 		this.permissions = new HashSet<String>(Arrays.asList(permissions));
 	}
 	
-	public String getName(){
-		return name;
-	}
-	
 	public Location getLocation(){
 		return new Location(location.getWorld(), location.getX(), location.getY(), location.getZ());
 	}

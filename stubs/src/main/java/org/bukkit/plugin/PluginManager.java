@@ -33,7 +33,7 @@ public class PluginManager{
 		}
 		String name = (String) yml.get("name");
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main"), true, loader).newInstance();
-		plugin.init(name, new File(pluginsFolder, name));
+		plugin.init(new File(pluginsFolder, name));
 		plugins.put(name, plugin);
 		plugin.onEnable();
 		return plugin;

@@ -8,20 +8,14 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin{
 	
-	private String name;
 	private File dataFolder;
 	private FileConfiguration config;
 	
 	/**
 	 * Called by the loader before onEnable.
 	 */
-	public final void init(String name, File dataFolder){
-		this.name = name;
+	public final void init(File dataFolder){
 		this.dataFolder = dataFolder;
-	}
-	
-	public String getName(){
-		return name;
 	}
 	
 	public void onEnable(){
