@@ -152,11 +152,11 @@ public class GUI implements Listener{
 					tastId3.remove(p);
 				}
 				e.setCancelled(true);
-				// Runs every tick after a 1 tick delay on an async thread. The returned id is
+				// Runs every tick after a 1 tick delay on the server thread. The returned id is
 				// stored so the deactivate, switch and quit paths can cancel it. The plugin is
 				// looked up by the name "UltraParticle", which must match the plugin's registered
 				// name.
-				tastId.put(p, Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+				tastId.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
 					// plf is the phase, and the angle is plf*PI/4. It advances 0.3 per tick, which
 					// is about 0.236 rad, so a full circle takes about 27 ticks.
 					float plf = 0;
@@ -214,7 +214,7 @@ public class GUI implements Listener{
 					tastId3.remove(p);
 				}
 				e.setCancelled(true);
-				tastId1.put(p, Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+				tastId1.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
 					float plf = 0;
 					public void run() {
 						Location loc1 = p.getLocation();
@@ -264,7 +264,7 @@ public class GUI implements Listener{
 					tastId3.remove(p);
 				}
 				e.setCancelled(true);
-				tastId2.put(p, Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+				tastId2.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
 					float plf = 0;
 					public void run() {
 						Location loc = p.getLocation();
@@ -314,7 +314,7 @@ public class GUI implements Listener{
 					tastId3.remove(p);
 				}
 				e.setCancelled(true);
-				tastId3.put(p, Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+				tastId3.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
 					float plf = 0;
 					public void run() {
 						Location loc = p.getLocation();

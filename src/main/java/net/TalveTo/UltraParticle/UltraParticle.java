@@ -50,7 +50,7 @@ public class UltraParticle extends JavaPlugin implements Listener{
 		if(e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR){
 			// The star is recognised by its type plus its exact coloured name, so this string must
 			// stay identical to the one set in onJoin.
-			if(p.getItemInHand().getType() == Material.NETHER_STAR && p.getItemInHand().getItemMeta().getDisplayName().equals("§bUltra§9Particles §cMenu")){
+			if(p.getItemInHand().getType() == Material.NETHER_STAR && "§bUltra§9Particles §cMenu".equals(p.getItemInHand().getItemMeta().getDisplayName())){
 				GUI.openInv(p);
 			}
 		}

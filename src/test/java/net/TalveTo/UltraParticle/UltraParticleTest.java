@@ -110,6 +110,8 @@ public class UltraParticleTest{
 		Player p = join("up.fire");
 		p.setHeldItemSlot(0);
 		Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
+		p.getInventory().setItem(0, new ItemStack(Material.NETHER_STAR));
+		Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
 		p.setHeldItemSlot(8);
 		Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR));
 		assertNull(p.getOpenInventory());

@@ -19,7 +19,7 @@ public class BukkitScheduler{
 	private int nextId = 1;
 	private long currentTick;
 	
-	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period){
+	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period){
 		Task t = new Task();
 		t.runnable = task;
 		t.due = currentTick + delay;
