@@ -24,14 +24,13 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class GUI implements Listener{
 	
 	/**
-	 * Maps each player to the scheduler task id of their fire trail. tastId1, tastId2 and tastId3
-	 * hold the same for firework, redstone and heart. Because a key means "active", entries must
-	 * be removed whenever a task is cancelled.
+	 * Each map holds, for each player, the scheduler task id of their trail of that kind. Because
+	 * a key means "active", entries must be removed whenever a task is cancelled.
 	 */
-	private static Map<Player, Integer> tastId = new HashMap<Player, Integer>();
-	private static Map<Player, Integer> tastId1 = new HashMap<Player, Integer>();
-	private static Map<Player, Integer> tastId2 = new HashMap<Player, Integer>();
-	private static Map<Player, Integer> tastId3 = new HashMap<Player, Integer>();
+	private static Map<Player, Integer> fireTaskId = new HashMap<Player, Integer>();
+	private static Map<Player, Integer> fireworkTaskId = new HashMap<Player, Integer>();
+	private static Map<Player, Integer> redstoneTaskId = new HashMap<Player, Integer>();
+	private static Map<Player, Integer> heartTaskId = new HashMap<Player, Integer>();
 	
 	public static void openInv(Player p){
 		p.openInventory(onOpen(p));
@@ -47,7 +46,7 @@ public class GUI implements Listener{
 		// The display name set here is what onClick compares against, so it encodes the toggle
 		// state. A red "Deactivate" name means the player's key is present, and a green "Activate"
 		// name means it is absent.
-		if(tastId.containsKey(p)){
+		if(fireTaskId.containsKey(p)){
 			fire_itmMeta.setDisplayName("§cDeactivate Fire-Particles");
 			fire_lore.add("§a✔ Activated");
 			if(p.hasPermission("up.fire")){
@@ -69,7 +68,7 @@ public class GUI implements Listener{
 		ItemStack firework = new ItemStack(Material.FIREWORK);
 		ItemMeta firework_itmMeta = firework.getItemMeta();
 		List<String> firework_lore = new ArrayList<String>();
-		if(tastId1.containsKey(p)){
+		if(fireworkTaskId.containsKey(p)){
 			firework_itmMeta.setDisplayName("§cDeactivate Firework-Particles");
 			firework_lore.add("§a✔ Activated");
 		}else{
@@ -81,7 +80,7 @@ public class GUI implements Listener{
 		ItemStack redstone = new ItemStack(Material.REDSTONE);
 		ItemMeta redstone_itmMeta = redstone.getItemMeta();
 		List<String> redstone_lore = new ArrayList<String>();
-		if(tastId2.containsKey(p)){
+		if(redstoneTaskId.containsKey(p)){
 			redstone_itmMeta.setDisplayName("§cDeactivate Redstone-Particles");
 			redstone_lore.add("§a✔ Activated");
 		}else{
@@ -95,7 +94,7 @@ public class GUI implements Listener{
 		ItemStack heart = new ItemStack(Material.INK_SACK, 1, (short) 1);
 		ItemMeta heart_itmMeta = heart.getItemMeta();
 		List<String> heart_lore = new ArrayList<String>();
-		if(tastId3.containsKey(p)){
+		if(heartTaskId.containsKey(p)){
 			heart_itmMeta.setDisplayName("§cDeactivate Heart-Particles");
 			heart_lore.add("§a✔ Activated");
 		}else{
@@ -135,28 +134,28 @@ public class GUI implements Listener{
 				e.setCancelled(true);
 				// All four tasks are cancelled first so that switching effects never leaves two
 				// trails running.
-				if(tastId.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
-					tastId.remove(p);
+				if(fireTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireTaskId.get(p));
+					fireTaskId.remove(p);
 				}
-				if(tastId1.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
-					tastId1.remove(p);
+				if(fireworkTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireworkTaskId.get(p));
+					fireworkTaskId.remove(p);
 				}
-				if(tastId2.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
-					tastId2.remove(p);
+				if(redstoneTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(redstoneTaskId.get(p));
+					redstoneTaskId.remove(p);
 				}
-				if(tastId3.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
-					tastId3.remove(p);
+				if(heartTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(heartTaskId.get(p));
+					heartTaskId.remove(p);
 				}
 				e.setCancelled(true);
 				// Runs every tick after a 1 tick delay on the server thread. The returned id is
 				// stored so the deactivate, switch and quit paths can cancel it. The plugin is
 				// looked up by the name "UltraParticle", which must match the plugin's registered
 				// name.
-				tastId.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+				fireTaskId.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
 					// plf is the phase, and the angle is plf*PI/4. It advances 0.3 per tick, which
 					// is about 0.236 rad, so a full circle takes about 27 ticks.
 					float plf = 0;
@@ -177,44 +176,44 @@ public class GUI implements Listener{
 			// most one task" rule.
 			if(i.getType() == Material.BLAZE_POWDER && i.getItemMeta().getDisplayName().equals("§cDeactivate Fire-Particles") && p.hasPermission("up.fire")){
 				e.setCancelled(true);
-				if(tastId.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
-					tastId.remove(p);
+				if(fireTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireTaskId.get(p));
+					fireTaskId.remove(p);
 				}
-				if(tastId1.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
-					tastId1.remove(p);
+				if(fireworkTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireworkTaskId.get(p));
+					fireworkTaskId.remove(p);
 				}
-				if(tastId2.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
-					tastId2.remove(p);
+				if(redstoneTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(redstoneTaskId.get(p));
+					redstoneTaskId.remove(p);
 				}
-				if(tastId3.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
-					tastId3.remove(p);
+				if(heartTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(heartTaskId.get(p));
+					heartTaskId.remove(p);
 				}
 				openInv(p);
 			}
 			if(i.getType() == Material.FIREWORK && i.getItemMeta().getDisplayName().equals("§aActivate Firework-Particles") && p.hasPermission("up.firework")){
 				e.setCancelled(true);
-				if(tastId.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
-					tastId.remove(p);
+				if(fireTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireTaskId.get(p));
+					fireTaskId.remove(p);
 				}
-				if(tastId1.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
-					tastId1.remove(p);
+				if(fireworkTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireworkTaskId.get(p));
+					fireworkTaskId.remove(p);
 				}
-				if(tastId2.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
-					tastId2.remove(p);
+				if(redstoneTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(redstoneTaskId.get(p));
+					redstoneTaskId.remove(p);
 				}
-				if(tastId3.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
-					tastId3.remove(p);
+				if(heartTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(heartTaskId.get(p));
+					heartTaskId.remove(p);
 				}
 				e.setCancelled(true);
-				tastId1.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+				fireworkTaskId.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
 					float plf = 0;
 					public void run() {
 						Location loc1 = p.getLocation();
@@ -227,44 +226,44 @@ public class GUI implements Listener{
 			}
 			if(i.getType() == Material.FIREWORK && i.getItemMeta().getDisplayName().equals("§cDeactivate Firework-Particles") && p.hasPermission("up.firework")){
 				e.setCancelled(true);
-				if(tastId1.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
-					tastId1.remove(p);
+				if(fireworkTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireworkTaskId.get(p));
+					fireworkTaskId.remove(p);
 				}
-				if(tastId.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
-					tastId.remove(p);
+				if(fireTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireTaskId.get(p));
+					fireTaskId.remove(p);
 				}
-				if(tastId2.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
-					tastId2.remove(p);
+				if(redstoneTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(redstoneTaskId.get(p));
+					redstoneTaskId.remove(p);
 				}
-				if(tastId3.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
-					tastId3.remove(p);
+				if(heartTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(heartTaskId.get(p));
+					heartTaskId.remove(p);
 				}
 				openInv(p);
 			}
 			if(i.getType() == Material.REDSTONE && i.getItemMeta().getDisplayName().equals("§aActivate Redstone-Particles") && p.hasPermission("up.redstone")){
 				e.setCancelled(true);
-				if(tastId.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
-					tastId.remove(p);
+				if(fireTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireTaskId.get(p));
+					fireTaskId.remove(p);
 				}
-				if(tastId1.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
-					tastId1.remove(p);
+				if(fireworkTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireworkTaskId.get(p));
+					fireworkTaskId.remove(p);
 				}
-				if(tastId2.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
-					tastId2.remove(p);
+				if(redstoneTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(redstoneTaskId.get(p));
+					redstoneTaskId.remove(p);
 				}
-				if(tastId3.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
-					tastId3.remove(p);
+				if(heartTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(heartTaskId.get(p));
+					heartTaskId.remove(p);
 				}
 				e.setCancelled(true);
-				tastId2.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+				redstoneTaskId.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
 					float plf = 0;
 					public void run() {
 						Location loc = p.getLocation();
@@ -277,44 +276,44 @@ public class GUI implements Listener{
 			}
 			if(i.getType() == Material.REDSTONE && i.getItemMeta().getDisplayName().equals("§cDeactivate Redstone-Particles") && p.hasPermission("up.redstone")){
 				e.setCancelled(true);
-				if(tastId1.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
-					tastId1.remove(p);
+				if(fireworkTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireworkTaskId.get(p));
+					fireworkTaskId.remove(p);
 				}
-				if(tastId.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
-					tastId.remove(p);
+				if(fireTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireTaskId.get(p));
+					fireTaskId.remove(p);
 				}
-				if(tastId2.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
-					tastId2.remove(p);
+				if(redstoneTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(redstoneTaskId.get(p));
+					redstoneTaskId.remove(p);
 				}
-				if(tastId3.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
-					tastId3.remove(p);
+				if(heartTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(heartTaskId.get(p));
+					heartTaskId.remove(p);
 				}
 				openInv(p);
 			}
 			if(i.getType() == Material.INK_SACK && i.getItemMeta().getDisplayName().equals("§aActivate Heart-Particles") && p.hasPermission("up.heart")){
 				e.setCancelled(true);
-				if(tastId.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
-					tastId.remove(p);
+				if(fireTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireTaskId.get(p));
+					fireTaskId.remove(p);
 				}
-				if(tastId1.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
-					tastId1.remove(p);
+				if(fireworkTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireworkTaskId.get(p));
+					fireworkTaskId.remove(p);
 				}
-				if(tastId2.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
-					tastId2.remove(p);
+				if(redstoneTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(redstoneTaskId.get(p));
+					redstoneTaskId.remove(p);
 				}
-				if(tastId3.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
-					tastId3.remove(p);
+				if(heartTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(heartTaskId.get(p));
+					heartTaskId.remove(p);
 				}
 				e.setCancelled(true);
-				tastId3.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
+				heartTaskId.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
 					float plf = 0;
 					public void run() {
 						Location loc = p.getLocation();
@@ -327,21 +326,21 @@ public class GUI implements Listener{
 			}
 			if(i.getType() == Material.INK_SACK && i.getItemMeta().getDisplayName().equals("§cDeactivate Heart-Particles") && p.hasPermission("up.heart")){
 				e.setCancelled(true);
-				if(tastId1.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
-					tastId1.remove(p);
+				if(fireworkTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireworkTaskId.get(p));
+					fireworkTaskId.remove(p);
 				}
-				if(tastId.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
-					tastId.remove(p);
+				if(fireTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(fireTaskId.get(p));
+					fireTaskId.remove(p);
 				}
-				if(tastId2.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
-					tastId2.remove(p);
+				if(redstoneTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(redstoneTaskId.get(p));
+					redstoneTaskId.remove(p);
 				}
-				if(tastId3.containsKey(p)){
-					Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
-					tastId3.remove(p);
+				if(heartTaskId.containsKey(p)){
+					Bukkit.getServer().getScheduler().cancelTask(heartTaskId.get(p));
+					heartTaskId.remove(p);
 				}
 				openInv(p);
 			}
@@ -354,21 +353,21 @@ public class GUI implements Listener{
 	@EventHandler
 	public void onLeave(PlayerQuitEvent e){
 		Player p = e.getPlayer();
-		if(tastId.containsKey(p)){
-			Bukkit.getServer().getScheduler().cancelTask(tastId.get(p));
-			tastId.remove(p);
+		if(fireTaskId.containsKey(p)){
+			Bukkit.getServer().getScheduler().cancelTask(fireTaskId.get(p));
+			fireTaskId.remove(p);
 		}
-		if(tastId1.containsKey(p)){
-			Bukkit.getServer().getScheduler().cancelTask(tastId1.get(p));
-			tastId1.remove(p);
+		if(fireworkTaskId.containsKey(p)){
+			Bukkit.getServer().getScheduler().cancelTask(fireworkTaskId.get(p));
+			fireworkTaskId.remove(p);
 		}
-		if(tastId2.containsKey(p)){
-			Bukkit.getServer().getScheduler().cancelTask(tastId2.get(p));
-			tastId2.remove(p);
+		if(redstoneTaskId.containsKey(p)){
+			Bukkit.getServer().getScheduler().cancelTask(redstoneTaskId.get(p));
+			redstoneTaskId.remove(p);
 		}
-		if(tastId3.containsKey(p)){
-			Bukkit.getServer().getScheduler().cancelTask(tastId3.get(p));
-			tastId3.remove(p);
+		if(heartTaskId.containsKey(p)){
+			Bukkit.getServer().getScheduler().cancelTask(heartTaskId.get(p));
+			heartTaskId.remove(p);
 		}
 	}
 	
