@@ -156,18 +156,18 @@ public class GUI implements Listener{
 				// looked up by the name "UltraParticle", which must match the plugin's registered
 				// name.
 				fireTaskId.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
-					// plf is the phase, and the angle is plf*PI/4. It advances 0.3 per tick, which
+					// The angle is phase*PI/4, and the phase advances 0.3 per tick, which
 					// is about 0.236 rad, so a full circle takes about 27 ticks.
-					float plf = 0;
+					float phase = 0;
 					public void run() {
 						Location loc = p.getLocation();
 						loc.add(0, 2, 0);
 						// A point on a circle of radius 0.4 blocks around a spot 2 blocks above
-						// the player. At plf=0 the offset is (0.4, 0, 0), and at plf=2 it is (0,
+						// the player. At phase=0 the offset is (0.4, 0, 0), and at phase=2 it is (0,
 						// 0, 0.4).
-						loc.add((Math.cos(plf*Math.PI/4)*0.4), 0, (Math.sin(plf*Math.PI/4)*0.4));
+						loc.add((Math.cos(phase*Math.PI/4)*0.4), 0, (Math.sin(phase*Math.PI/4)*0.4));
 						new ParticleEffect(ParticleEffect.ParticleType.FLAME, 0.0D, 1, 0.0D).sendToLocation(loc);
-						plf = (float) (plf+0.3);
+						phase = (float) (phase+0.3);
 					}}, 1, 1));
 				// The menu is reopened so the item names and lore reflect the new state.
 				openInv(p);
@@ -214,13 +214,13 @@ public class GUI implements Listener{
 				}
 				e.setCancelled(true);
 				fireworkTaskId.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
-					float plf = 0;
+					float phase = 0;
 					public void run() {
-						Location loc1 = p.getLocation();
-						loc1.add(0, 2, 0);
-						loc1.add((Math.cos(plf*Math.PI/4)*0.4), 0, (Math.sin(plf*Math.PI/4)*0.4));
-						new ParticleEffect(ParticleEffect.ParticleType.FIREWORKS_SPARK, 0.0D, 1, 0.0D).sendToLocation(loc1);
-						plf = (float) (plf+0.3);
+						Location loc = p.getLocation();
+						loc.add(0, 2, 0);
+						loc.add((Math.cos(phase*Math.PI/4)*0.4), 0, (Math.sin(phase*Math.PI/4)*0.4));
+						new ParticleEffect(ParticleEffect.ParticleType.FIREWORKS_SPARK, 0.0D, 1, 0.0D).sendToLocation(loc);
+						phase = (float) (phase+0.3);
 					}}, 1, 1));
 				openInv(p);
 			}
@@ -264,13 +264,13 @@ public class GUI implements Listener{
 				}
 				e.setCancelled(true);
 				redstoneTaskId.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
-					float plf = 0;
+					float phase = 0;
 					public void run() {
 						Location loc = p.getLocation();
 						loc.add(0, 2, 0);
-						loc.add((Math.cos(plf*Math.PI/4)*0.4), 0, (Math.sin(plf*Math.PI/4)*0.4));
+						loc.add((Math.cos(phase*Math.PI/4)*0.4), 0, (Math.sin(phase*Math.PI/4)*0.4));
 						new ParticleEffect(ParticleEffect.ParticleType.REDSTONE, 0.0D, 1, 0.0D).sendToLocation(loc);
-						plf = (float) (plf+0.3);
+						phase = (float) (phase+0.3);
 					}}, 1, 1));
 				openInv(p);
 			}
@@ -314,13 +314,13 @@ public class GUI implements Listener{
 				}
 				e.setCancelled(true);
 				heartTaskId.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraParticle"), new Runnable(){
-					float plf = 0;
+					float phase = 0;
 					public void run() {
 						Location loc = p.getLocation();
 						loc.add(0, 2, 0);
-						loc.add((Math.cos(plf*Math.PI/4)*0.4), 0, (Math.sin(plf*Math.PI/4)*0.4));
+						loc.add((Math.cos(phase*Math.PI/4)*0.4), 0, (Math.sin(phase*Math.PI/4)*0.4));
 						new ParticleEffect(ParticleEffect.ParticleType.HEART, 0.0D, 1, 0.0D).sendToLocation(loc);
-						plf = (float) (plf+0.3);
+						phase = (float) (phase+0.3);
 					}}, 1, 1));
 				openInv(p);
 			}
